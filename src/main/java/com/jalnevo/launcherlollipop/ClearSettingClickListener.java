@@ -1,0 +1,21 @@
+package com.jalnevo.launcherlollipop;
+
+import android.preference.Preference;
+
+/**
+ * Runs the shared click hook, then LauncherSetting.access$5900 with the settings screen.
+ */
+final class ClearSettingClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ClearSettingClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.onPreferenceClicked(preference);
+        LauncherSetting.access$5900(setting, setting);
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnevo.launcherlollipop;
+
+import android.preference.Preference;
+
+/**
+ * Runs the shared click hook, then LauncherSetting.access$5100 with the settings screen.
+ */
+final class ResetSettingClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ResetSettingClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.onPreferenceClicked(preference);
+        LauncherSetting.access$5100(setting, setting);
+        return false;
+    }
+}

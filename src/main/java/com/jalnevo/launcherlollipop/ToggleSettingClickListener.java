@@ -1,0 +1,21 @@
+package com.jalnevo.launcherlollipop;
+
+import android.preference.Preference;
+
+/**
+ * Runs the shared click hook, then LauncherSetting.access$3800 for toggleOptionPref.
+ */
+final class ToggleSettingClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ToggleSettingClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.onPreferenceClicked(preference);
+        LauncherSetting.access$3800(setting, setting, setting.toggleOptionPref);
+        return false;
+    }
+}

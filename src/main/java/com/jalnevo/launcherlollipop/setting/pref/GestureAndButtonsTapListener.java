@@ -1,0 +1,24 @@
+package com.jalnevo.launcherlollipop.setting.pref;
+
+import android.preference.Preference;
+
+import com.jalnevo.launcherlollipop.LauncherSetting;
+
+final class GestureAndButtonsTapListener implements Preference.OnPreferenceClickListener
+{
+	final GestureAndButtonsPrefActivity activity;
+
+	GestureAndButtonsTapListener(GestureAndButtonsPrefActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference)
+	{
+		// Tracks the click and runs the pro check. Returning false leaves the framework's default
+		// click handling to proceed.
+		LauncherSetting.trackClick(preference);
+		LauncherSetting.checkPro(activity, preference);
+		return false;
+	}
+}

@@ -1,0 +1,33 @@
+package com.jalnevo.launcherlollipop.setting.pref;
+
+import android.preference.Preference;
+
+import com.jalnevo.launcherlollipop.LauncherSetting;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
+
+final class SidebarEverywhereOpacityChangeListener implements Preference.OnPreferenceChangeListener
+{
+	final SidebarEverywherePrefActivity activity;
+
+	SidebarEverywhereOpacityChangeListener(SidebarEverywherePrefActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object newValue)
+	{
+		LauncherSetting.trackChange(preference, newValue);
+
+		// The value arrives as a String and may have a fraction, e.g. "42.7" is stored as 42. Any
+		// non-zero opacity unticks the transparent checkbox, while 0 leaves it as it is.
+		float opa = Float.parseFloat(((String)newValue));
+		int opacity = (int)opa;
+		LauncherPrefs.setDragHandleOpacity(activity, opacity);
+
+		if (opacity != 0 && activity.transparentPref != null)
+			activity.transparentPref.setChecked(false);
+
+		return true;
+	}
+}
