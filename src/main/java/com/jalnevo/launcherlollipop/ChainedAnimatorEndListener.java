@@ -8,10 +8,10 @@ import android.animation.AnimatorSet;
  * Chains animations by starting the given set when the watched animation ends.
  */
 final class ChainedAnimatorEndListener extends AnimatorListenerAdapter {
-    final AnimationHost owner;
+    final Launcher owner;
     private final AnimatorSet animatorSet;
 
-    ChainedAnimatorEndListener(AnimationHost owner, AnimatorSet animatorSet) {
+    ChainedAnimatorEndListener(Launcher owner, AnimatorSet animatorSet) {
         this.owner = owner;
         this.animatorSet = animatorSet;
     }

@@ -2,7 +2,7 @@ package com.jalnevo.launcherlollipop;
 
 import android.preference.Preference;
 
-import com.jalnevo.launcherlollipop.setting.store.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 /**
  * Resets the desktop option to "0" when 7 or more columns are chosen.

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.jalnevo.launcherlollipop.setting.store.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 /**
  * Resets the sidebar background colour to the default for the chosen style, but only when the
@@ -20,7 +20,7 @@ final class FullScreenBackgroundListener implements Preference.OnPreferenceChang
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.onPreferenceValueChanged(preference, newValue);
         String newVal = newValue.toString();
-        String oldVal = LauncherPrefs.getSidebarBackgroundStyle(setting);
+        String oldVal = LauncherPrefs.getSidebarStyle(setting);
         // The stored style still holds the old value here, so an unchanged selection keeps any
         // custom colour.
         if (!TextUtils.equals(newVal, oldVal)) {

@@ -2,7 +2,7 @@ package com.jalnevo.launcherlollipop;
 
 import android.preference.Preference;
 
-import com.jalnevo.launcherlollipop.setting.store.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 /**
  * Sets a default swipe-up action when the gesture mode changes.

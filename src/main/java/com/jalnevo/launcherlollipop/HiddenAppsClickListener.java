@@ -2,7 +2,7 @@ package com.jalnevo.launcherlollipop;
 
 import android.preference.Preference;
 
-import com.jalnevo.launcherlollipop.setting.store.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 /**
  * Opens the app chooser with the stored hidden-app list so the user can pick apps to hide.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalnevo.launcherlollipop.setting.prefs.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 import com.jalnevo.launcherlollipop.util.BitmapLoader;
 
 /**

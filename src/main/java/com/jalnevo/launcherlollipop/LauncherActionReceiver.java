@@ -24,7 +24,7 @@ import com.jalnevo.ad.DynBatMobiAdService;
 import com.jalnevo.launcherlollipop.drawer.DrawerSoftManager;
 import com.jalnevo.launcherlollipop.hide.ChoseCustomItemActivity;
 import com.jalnevo.launcherlollipop.locker.UnlockPatternActivity;
-import com.jalnevo.launcherlollipop.setting.prefs.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 import com.jalnevo.launcherlollipop.theme.store.config.AppPicksConfigService;
 import com.jalnevo.launcherlollipop.theme.store.config.ThemeConfigService;
 import com.jalnevo.launcherlollipop.util.BitmapLoader;

@@ -20,9 +20,9 @@ final class NotificationToolbarChangeListener implements Preference.OnPreference
         // the value is unchanged.
         if (!newValue.equals(setting.notificationToolbarPref.isChecked())) {
             if (((Boolean) newValue).booleanValue()) {
-                setting.startService(new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 100));
+                setting.startService(new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").setPackage(setting.getPackageName()).putExtra("extra_tools_notify_operation", 100));
             } else {
-                setting.startService(new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 101));
+                setting.startService(new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").setPackage(setting.getPackageName()).putExtra("extra_tools_notify_operation", 101));
             }
         }
         return true;

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 import com.jalnevo.launcherlollipop.locker.UnlockPatternActivity;
-import com.jalnevo.launcherlollipop.setting.store.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 /**
  * Starts pattern setup when no lock pattern is stored; otherwise asks for the current pattern
@@ -25,7 +25,7 @@ final class PasswordLockClickListener implements Preference.OnPreferenceClickLis
             LauncherSetting.startPatternSetup(setting);
         } else {
             // The unlock result comes back under request code 1102.
-            UnlockPatternActivity.startForResult(setting, 1102, null, null);
+            UnlockPatternActivity.start(setting, 1102, null, null);
         }
         return false;
     }

@@ -8,9 +8,9 @@ import android.widget.GridView;
  * Grid with fixed spacing whose columns fit the larger cell dimension.
  */
 final class SettingGridView extends GridView {
-    final GridHost owner;
+    final ChoseAppsActivity owner;
 
-    public SettingGridView(GridHost owner, Context context) {
+    public SettingGridView(ChoseAppsActivity owner, Context context) {
         super(context);
         this.owner = owner;
     }

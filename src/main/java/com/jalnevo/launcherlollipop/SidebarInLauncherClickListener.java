@@ -16,7 +16,7 @@ final class SidebarInLauncherClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SidebarInLauncherPrefActivity.start(setting);
+        SidebarInLauncherPrefActivity.launch(setting);
         // False lets the framework continue its default click handling.
         return false;
     }

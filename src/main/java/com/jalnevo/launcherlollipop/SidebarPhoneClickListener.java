@@ -2,7 +2,7 @@ package com.jalnevo.launcherlollipop;
 
 import android.preference.Preference;
 
-import com.jalnevo.launcherlollipop.setting.store.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 /**
  * Updates the phone sidebar item from its stored value.

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
-import com.jalnevo.launcherlollipop.setting.store.LauncherPrefs;
+import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 /**
  * Clears the linked option whenever the given checkbox reads as checked at click time.

@@ -16,7 +16,7 @@ final class CommonToggleChangeListener implements Preference.OnPreferenceChangeL
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		LauncherSetting.trackChange(preference, newValue);
+		LauncherSetting.onPreferenceValueChanged(preference, newValue);
 		
 		// refreshToggle runs before the comparison. togglePref still holds the old state during
 		// this callback, so the enable and disable hooks run only on a real flip.
@@ -26,16 +26,16 @@ final class CommonToggleChangeListener implements Preference.OnPreferenceChangeL
 		{
 			if (!activity.togglePref.isChecked())
 			{
-				LauncherSetting.trackClick(preference);
-				LauncherSetting.onToggleEnabled(activity);
+				LauncherSetting.onPreferenceClicked(preference);
+				LauncherSetting.enableSidebar(activity);
 			}
 		}
 		else
 		{
 			if (activity.togglePref.isChecked())
 			{
-				LauncherSetting.trackClick(preference);
-				LauncherSetting.onToggleDisabled(activity);
+				LauncherSetting.onPreferenceClicked(preference);
+				LauncherSetting.disableSidebar(activity);
 			}
 		}
 		

@@ -18,7 +18,7 @@ final class GestureAndButtonsStartListener implements Preference.OnPreferenceCli
 	{
 		// Tracks the click and runs the pro check. Returning false leaves the framework's default
 		// click handling to proceed.
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		LauncherSetting.checkPro(activity, preference);
 		return false;
 	}

@@ -17,7 +17,7 @@ final class GestureAndButtonsTapListener implements Preference.OnPreferenceClick
 	{
 		// Tracks the click and runs the pro check. Returning false leaves the framework's default
 		// click handling to proceed.
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		LauncherSetting.checkPro(activity, preference);
 		return false;
 	}

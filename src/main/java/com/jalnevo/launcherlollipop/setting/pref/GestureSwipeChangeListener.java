@@ -18,7 +18,7 @@ final class GestureSwipeChangeListener implements Preference.OnPreferenceChangeL
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		LauncherSetting.trackChange(preference, newValue);
+		LauncherSetting.onPreferenceValueChanged(preference, newValue);
 
 		// The list value must be a numeric string. On a real mode change, modes 2, 3 and 4 set
 		// swipe-up to "13", while the others reset the swipe state and 0 or 1 set "8".
@@ -31,7 +31,7 @@ final class GestureSwipeChangeListener implements Preference.OnPreferenceChangeL
 				LauncherPrefs.putString(activity, "pref_guesture_swipe_up", "13");
 			else 
 			{
-				Launcher.resetSwipeState();
+				Launcher.resetGestureAction();
 				if (id_new == 1 || id_new == 0)
 					LauncherPrefs.putString(activity, "pref_guesture_swipe_up", "8");
 			}

@@ -18,12 +18,12 @@ final class LockPatternClickListener implements Preference.OnPreferenceClickList
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		String pattern = LauncherPrefs.getLockPattern(activity);
 		// A null or empty stored pattern goes straight to lock setup. Otherwise
 		// UnlockPatternActivity is started with 1102.
 		if (pattern == null || pattern.isEmpty())
-			LauncherSetting.openLockSetup(activity);
+			LauncherSetting.startPatternSetup(activity);
 		else
 			UnlockPatternActivity.start(activity, 1102, null, null);
 		

@@ -21,9 +21,9 @@ final class NotificationToolbarChangeListener implements Preference.OnPreference
 		// Both states start the same toolbar action. Only the operation extra differs: 100 when
 		// enabling and 101 when disabling.
 		if (enable)
-			intent = new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 100);
+			intent = new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").setPackage(activity.getPackageName()).putExtra("extra_tools_notify_operation", 100);
 		else
-			intent = new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 101);
+			intent = new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").setPackage(activity.getPackageName()).putExtra("extra_tools_notify_operation", 101);
 		
 		activity.startService(intent);
 		

@@ -17,7 +17,7 @@ final class SecurityPatternClickListener implements Preference.OnPreferenceClick
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		
 		// Returning true marks the click as handled, so no default handling follows the pattern
 		// chooser started with 1100.

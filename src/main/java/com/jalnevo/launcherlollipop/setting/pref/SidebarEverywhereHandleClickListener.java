@@ -17,7 +17,7 @@ final class SidebarEverywhereHandleClickListener implements Preference.OnPrefere
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 
 		// A new dialog is created on every click and stored in sidebarDialog, replacing any
 		// earlier one.

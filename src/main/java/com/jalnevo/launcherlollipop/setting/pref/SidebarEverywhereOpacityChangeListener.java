@@ -17,7 +17,7 @@ final class SidebarEverywhereOpacityChangeListener implements Preference.OnPrefe
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		LauncherSetting.trackChange(preference, newValue);
+		LauncherSetting.onPreferenceValueChanged(preference, newValue);
 
 		// The value arrives as a String and may have a fraction, e.g. "42.7" is stored as 42. Any
 		// non-zero opacity unticks the transparent checkbox, while 0 leaves it as it is.

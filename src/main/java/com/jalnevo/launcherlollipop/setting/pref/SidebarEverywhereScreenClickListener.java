@@ -19,7 +19,7 @@ final class SidebarEverywhereScreenClickListener implements Preference.OnPrefere
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		// Prepares the nested screen passed in at construction. Returning false lets the framework
 		// open that screen afterwards.
 		LauncherSetting.setUpScreen(screen);

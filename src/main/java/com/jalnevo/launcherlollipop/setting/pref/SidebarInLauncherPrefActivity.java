@@ -110,7 +110,7 @@ public class SidebarInLauncherPrefActivity extends PreferenceActivity
 	{
 		// Every tree click is tracked. The colour picker also goes through onColorPickerClick, and
 		// the superclass handles the click in both cases.
-		LauncherSetting.trackTreeClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		
 		if (preference == backgroundColorPref)
 			LauncherSetting.onColorPickerClick(preference.getKey(), preference.getContext());

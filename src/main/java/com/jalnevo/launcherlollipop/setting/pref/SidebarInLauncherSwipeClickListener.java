@@ -22,7 +22,7 @@ final class SidebarInLauncherSwipeClickListener implements Preference.OnPreferen
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		// GoogleNow 感应的改变
 		Intent intent = new Intent("com.jalnevo.launcherlollipop.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW");
 		// The checkbox has already toggled, so the broadcast carries the new state for both on and

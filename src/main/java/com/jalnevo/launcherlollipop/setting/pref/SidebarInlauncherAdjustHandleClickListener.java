@@ -17,7 +17,7 @@ final class SidebarInlauncherAdjustHandleClickListener implements Preference.OnP
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 
 		// Stored in sidebarDialog so onConfigurationChanged can close it. Each click replaces any
 		// earlier dialog.

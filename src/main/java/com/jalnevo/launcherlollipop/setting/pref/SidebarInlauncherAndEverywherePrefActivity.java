@@ -166,7 +166,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
 	{
 		// Preferences are compared by identity with the ones found in onCreate. Both colour
 		// pickers get onColorPickerClick, and every path ends in the superclass.
-		LauncherSetting.trackTreeClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		
 		if (preference == inLauncherColorPref)
 		{

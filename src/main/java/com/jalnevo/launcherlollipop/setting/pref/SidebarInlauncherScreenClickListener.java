@@ -19,7 +19,7 @@ final class SidebarInlauncherScreenClickListener implements Preference.OnPrefere
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		LauncherSetting.trackClick(preference);
+		LauncherSetting.onPreferenceClicked(preference);
 		// Prepares the nested drag handle screen. Returning false lets the framework open it
 		// afterwards.
 		LauncherSetting.setUpScreen(screen);

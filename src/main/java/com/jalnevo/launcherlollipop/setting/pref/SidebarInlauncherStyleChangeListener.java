@@ -19,7 +19,7 @@ final class SidebarInlauncherStyleChangeListener implements Preference.OnPrefere
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		LauncherSetting.trackChange(preference, newValue);
+		LauncherSetting.onPreferenceValueChanged(preference, newValue);
 		
 		String boom = newValue.toString();
 		// The stored style still holds the old value here, so the colour is reset only on a real

@@ -22,7 +22,7 @@ final class SidebarInlauncherToggleChangeListener implements Preference.OnPrefer
 		{
 			if (!activity.dragHandleEnablePref.isChecked())
 			{
-				LauncherSetting.trackClick(preference);
+				LauncherSetting.onPreferenceClicked(preference);
 				LauncherSetting.setDragHandleEnabled(activity, true);
 			}
 		}
@@ -30,7 +30,7 @@ final class SidebarInlauncherToggleChangeListener implements Preference.OnPrefer
 		{
 			if (activity.dragHandleEnablePref.isChecked())
 			{
-				LauncherSetting.trackClick(preference);
+				LauncherSetting.onPreferenceClicked(preference);
 				LauncherSetting.setDragHandleEnabled(activity, false);
 			}
 		}

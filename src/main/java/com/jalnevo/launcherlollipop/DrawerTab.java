@@ -1,0 +1,9 @@
+package com.jalnevo.launcherlollipop;
+
+/**
+ * The drawer's tabs.
+ */
+enum DrawerTab
+{
+	Applications
+}
