@@ -347,7 +347,7 @@ public class Launcher extends Activity implements View.OnClickListener
 	/** The folder now holds these apps (ComponentNames): stored, and its view rebound. */
 	void updateFolderContents(FolderInfo info, List<ComponentName> contents, boolean animate)
 	{
-		getContentResolver().delete(Favorites.CONTENT_URI, "container = " + info.id, null);
+		getContentResolver().delete(Favorites.CONTENT_URI, "container = ?", new String[]{String.valueOf(info.id)});
 		info.contents.clear();
 		for (ComponentName cn : contents)
 		{

@@ -264,7 +264,7 @@ final class LauncherActionReceiver extends BroadcastReceiver
         			BatMobiAdService.loadAds(launcher, url);
         			AlarmManager alarmMgr = (AlarmManager) launcher.getSystemService(Context.ALARM_SERVICE);
         			Intent intentUpdate = new Intent("com.jalnevo.launcherlollipop.ACTION_UPDATA_BATMOBIAD");
-        			PendingIntent operation = PendingIntent.getBroadcast(launcher, 0, intentUpdate, PendingIntent.FLAG_CANCEL_CURRENT);
+        			PendingIntent operation = PendingIntent.getBroadcast(launcher, 0, intentUpdate, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         			SharedPreferences sp = launcher.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
         			long oldTime = sp.getLong("load_ads_time", -1);
         			long timeDelta = 0;

@@ -123,7 +123,7 @@ final class LauncherModel
 				if (item.itemType == 1 && Objects.equals(item.intent.getComponent(), ad.getComponent()))
 				{
 					item.intent = ad;
-					context.getContentResolver().update(Favorites.CONTENT_URI, v, "_id = " + item.id, null);
+					context.getContentResolver().update(Favorites.CONTENT_URI, v, "_id = ?", new String[]{String.valueOf(item.id)});
 				}
 			}
 		}
