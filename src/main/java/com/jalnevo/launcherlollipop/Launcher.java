@@ -114,6 +114,19 @@ public class Launcher extends Activity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		allAppsView.bind();
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		prepareHideLauncherView();
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		unregisterReceiver(receiver);

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 
 /**
  * The home screens (three at first), one shown at a time; a horizontal swipe moves to the next
- * or previous one.
+ * or previous one, a swipe up opens the drawer.
  */
 final class Workspace extends FrameLayout
 {
 	int current;
-	private float downX = Float.NaN;
+	private float downX = Float.NaN, downY = Float.NaN;
 
 	Workspace(Context context)
 	{
@@ -50,17 +50,25 @@ final class Workspace extends FrameLayout
 
 	void resetGesture()
 	{
-		downX = Float.NaN;
+		downX = downY = Float.NaN;
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev)
 	{
 		if (ev.getAction() == MotionEvent.ACTION_DOWN)
+		{
 			downX = ev.getX();
+			downY = ev.getY();
+		}
 		else if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - downX) > getWidth() / 4)
 		{
 			setCurrentScreen(current + (ev.getX() < downX ? 1 : -1));
+			ev.setAction(MotionEvent.ACTION_CANCEL);
+		}
+		else if (ev.getAction() == MotionEvent.ACTION_UP && downY - ev.getY() > getHeight() / 4)
+		{
+			((Launcher) getContext()).showAllApps(true, DrawerTab.Applications, true);
 			ev.setAction(MotionEvent.ACTION_CANCEL);
 		}
 		return super.dispatchTouchEvent(ev);

@@ -31,6 +31,7 @@ public class LauncherTest
 {
 	private final Application ctx = RuntimeEnvironment.getApplication();
 	private Launcher launcher;
+	private org.robolectric.android.controller.ActivityController<Launcher> controller;
 
 	private ComponentName app(String label, IntentFilter extra) throws Exception
 	{
@@ -71,7 +72,7 @@ public class LauncherTest
 
 	private void start()
 	{
-		launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+		launcher = (controller = Robolectric.buildActivity(Launcher.class).setup()).get();
 	}
 
 	private void send(String action, Intent extras)
@@ -119,6 +120,12 @@ public class LauncherTest
 		assertEquals("mail;Old;", titles(Launcher.workspace.getScreen(0)));
 		assertEquals("maps;", titles(((FolderIcon) Launcher.workspace.getScreen(1).getChildAt(0)).folder));
 		assertEquals("mail;maps;Launcher Lollipop;", titles(launcher.allAppsView));
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			launcher.launcherView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 400 : 100, 0));
+		assertTrue(launcher.allAppsView.isShown());
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+			launcher.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		assertFalse(launcher.allAppsView.isShown() || launcher.isFinishing());
 		Launcher.workspace.getScreen(0).getChildAt(0).performClick();
 		assertEquals(mail, started().getComponent());
 		shadowOf(ctx).checkActivities(true);
@@ -135,11 +142,24 @@ public class LauncherTest
 	public void drawerFolderThenHiddenApps() throws Exception
 	{
 		ComponentName mail = app("mail", null), maps = app("maps", null);
+		app("notes", null);
+		app("wiki", null);
 		start();
+		String[] shown = {"mail;maps;Launcher Lollipop;", "mail;maps;notes;Launcher Lollipop;"};
+		for (int i = 0; i < 2; i++)
+		{
+			ChoseAppsActivity.start(launcher, LauncherPrefs.getHiddenApps(ctx), "");
+			ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, started()).setup().get();
+			for (int app = 2; app < 4 - i; app++)
+				chooser.grid.performItemClick(null, app, app);
+			chooser.save.performClick();
+			controller.pause().resume();
+			assertEquals(shown[i], titles(launcher.allAppsView));
+		}
 		send("DRAWER_ADD_FOLDER_EVENT", new Intent().putExtra("intent_key_title", "Work")
 				.putParcelableArrayListExtra("intent_key_apps", new ArrayList<>(List.of(mail, maps))));
 		var info = (FolderInfo) launcher.allAppsView.getChildAt(0).getTag();
-		assertEquals("Work;Launcher Lollipop;", titles(launcher.allAppsView));
+		assertEquals("Work;notes;Launcher Lollipop;", titles(launcher.allAppsView));
 		assertEquals("1:Work", value("itemType = 2 AND container = -200", "title"));
 		assertEquals("2:" + main(mail).toUri(0), value("container = " + info.id, "intent"));
 		send("HIDE_APPS_CHANGE", new Intent().putExtra("extra_hide_apps_change_folder_ids", new ArrayList<>(List.of((int) info.id)))

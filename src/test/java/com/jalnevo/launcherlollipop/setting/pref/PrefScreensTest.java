@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.preference.*;
 import android.view.MotionEvent;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 
@@ -180,8 +180,23 @@ public class PrefScreensTest
 		h.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 500, 0));
 		assertEquals(500 - h.getHeight() / 2, LauncherPrefs.getDragHandleY(a));
 		assertEquals(LauncherPrefs.getDragHandleY(a), d.getWindow().getAttributes().y);
-		a.onConfigurationChanged(new Configuration());
-		assertFalse(a.sidebarDialog.isOpen());
+	}
+
+	@Test
+	public void rotationKeepsScreenAndClosesHandleDialog()
+	{
+		for (Class<? extends PreferenceActivity> c : java.util.List.of(SidebarEverywherePrefActivity.class, SidebarInlauncherAndEverywherePrefActivity.class))
+		{
+			RuntimeEnvironment.setQualifiers("port");
+			var controller = Robolectric.buildActivity(c).setup();
+			PreferenceActivity a = controller.get();
+			a.findPreference("adjust_handle").performClick(null);
+			Dialog d = ShadowDialog.getLatestDialog();
+			assertTrue(d.isShowing());
+			RuntimeEnvironment.setQualifiers("+land");
+			assertSame(a, controller.configurationChange().get());
+			assertFalse(d.isShowing());
+		}
 	}
 
 	@Test
