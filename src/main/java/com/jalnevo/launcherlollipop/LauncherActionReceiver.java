@@ -327,6 +327,7 @@ final class LauncherActionReceiver extends BroadcastReceiver
         			Bundle bundle = new Bundle();
         			bundle.putString("extra_ad_uri", intentStr);
         			bundle.putString("extra_ad_info", savestr);
+        			intent2.putExtras(bundle);
         			launcher.sendBroadcast(intent2);
         			//将广告信息存入SP
         			if("kk_ad_dianxin".equals(intentStr)) {

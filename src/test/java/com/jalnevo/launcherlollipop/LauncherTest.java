@@ -285,7 +285,9 @@ public class LauncherTest
 		var png = new File(ctx.getCacheDir(), "ad.png");
 		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
 		send(".updata_ad_icon_action", new Intent().putExtra("_id", (int) shortcut).putExtra("_title", "Deal")
-				.putExtra("_icon_path", png.getPath()));
+				.putExtra("_icon_path", png.getPath()).putExtra("intent_str", "kk_ad_snapdeal").putExtra("save_info", "snap-1"));
+		var middleware = shadowOf(ctx).getBroadcastIntents().stream().filter(i -> "recommend_ad_updata_action".equals(i.getAction())).findFirst().get();
+		assertEquals("kk_ad_snapdeal snap-1", middleware.getStringExtra("extra_ad_uri") + " " + middleware.getStringExtra("extra_ad_info"));
 		assertEquals("Deal", icon.getText());
 		assertEquals("1:Deal", value("_id = " + shortcut + " AND iconType = 1 AND icon IS NOT NULL", "title"));
 		var games = Launcher.folderMap.get(folder);
