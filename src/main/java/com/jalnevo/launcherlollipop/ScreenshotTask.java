@@ -37,7 +37,7 @@ final class ScreenshotTask implements Runnable {
 					.getInstance(launcher).getDrawable()).getBitmap();
 
 			//每屏对应的壁纸横向偏移
-			float offsetX = (baseBitmap.getWidth()- coverBitmap.getWidth()) / (Launcher.workspace.getScreenCount() - 1);
+			float offsetX = (float) (baseBitmap.getWidth()- coverBitmap.getWidth()) / (Launcher.workspace.getScreenCount() - 1);
 			int drawHeight = coverBitmap.getHeight();
 			if(coverBitmap.getHeight() > baseBitmap.getHeight()) {
 				drawHeight = baseBitmap.getHeight() - dy; //可见偏移量
@@ -66,6 +66,7 @@ final class ScreenshotTask implements Runnable {
 			launcher.getWindow().getDecorView()
 					.setDrawingCacheEnabled(false);
 		} catch (Exception e) {
+			launcher.getWindow().getDecorView().setDrawingCacheEnabled(false);
 			ScreenShotService.capturing = false;
 			ScreenShotService.running = false;
 			e.printStackTrace();

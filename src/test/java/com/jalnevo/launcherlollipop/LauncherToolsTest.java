@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -19,6 +20,7 @@ import com.jalnevo.launcherlollipop.hide.ChoseCustomItemActivity;
 import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -87,13 +90,19 @@ public class LauncherToolsTest
 
 	@Test
 	@Config(shadows = Wallpaper.class)
-	public void screenshotWritesPng()
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void screenshotWritesPng() throws Exception
 	{
-		Wallpaper.bitmap = Bitmap.createBitmap(1200, 1000, Bitmap.Config.ARGB_8888);
+		Wallpaper.bitmap = Bitmap.createBitmap(launcher.getWindow().getDecorView().getWidth() + 3, 1000, Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < 1000; y++)
+			Wallpaper.bitmap.setPixel(3, y, Color.GREEN);
+		Launcher.workspace.setCurrentScreen(2);
 		send("ACTION_SCREEN_SHOT_MYACTIVITY_EVENT", new Intent());
 		File[] shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots").listFiles();
 		assertEquals(1, shots.length);
-		assertEquals(launcher.getWindow().getDecorView().getWidth(), BitmapFactory.decodeFile(shots[0].getPath()).getWidth());
+		Bitmap shot = BitmapFactory.decodeStream(new FileInputStream(shots[0]));
+		assertEquals(launcher.getWindow().getDecorView().getWidth(), shot.getWidth());
+		assertEquals(Color.GREEN, shot.getPixel(0, 0));
 	}
 
 	@Test
