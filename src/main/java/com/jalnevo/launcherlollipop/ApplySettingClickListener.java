@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$5400 with the settings screen.
+ * Runs the shared click hook, then LauncherSetting.openHomeSettings with the settings screen.
  */
 final class ApplySettingClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class ApplySettingClickListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5400(setting, setting);
+        LauncherSetting.openHomeSettings(setting, setting);
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$5900 with the settings screen.
+ * Runs the shared click hook, then LauncherSetting.clearDefaultHome with the settings screen.
  */
 final class ClearSettingClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class ClearSettingClickListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5900(setting, setting);
+        LauncherSetting.clearDefaultHome(setting, setting);
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$3800 for drawerLayoutPref.
+ * Runs the shared click hook, then LauncherSetting.togglePreference for drawerLayoutPref.
  */
 final class DrawerLayoutClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class DrawerLayoutClickListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$3800(setting, setting, setting.drawerLayoutPref);
+        LauncherSetting.togglePreference(setting, setting, setting.drawerLayoutPref);
         return false;
     }
 }

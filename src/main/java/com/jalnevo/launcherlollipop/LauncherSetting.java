@@ -82,7 +82,7 @@ public class LauncherSetting extends PreferenceActivity
 		find("pref_sidebar_clock", new SidebarClockClickListener(this));
 		find("pref_sidebar_flashlight", new SidebarFlashlightClickListener(this));
 		find("pref_sidebar_phone", new SidebarPhoneClickListener(this));
-		access$7200(this);
+		updateToolsSummary(this);
 		find("sidebar_everywhere", new SidebarEverywhereClickListener(this));
 		find("sidebar_in_launcher", new SidebarInLauncherClickListener(this));
 		sidebarPref = find("pref_sidebar_enable", new SidebarSwitchListener(this));
@@ -214,55 +214,55 @@ public class LauncherSetting extends PreferenceActivity
 		NotificationAccessibilityService.openAccessibilitySettings(context);
 	}
 
-	static void access$5400(LauncherSetting setting, Context context)
+	static void openHomeSettings(LauncherSetting setting, Context context)
 	{
 		context.startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
 	}
 
-	static void access$5900(LauncherSetting setting, Context context)
+	static void clearDefaultHome(LauncherSetting setting, Context context)
 	{
 		LauncherUtils.resetPackage(context, context.getPackageName());
 	}
 
-	static void access$4900(LauncherSetting setting, Context context)
+	static void reloadLauncher(LauncherSetting setting, Context context)
 	{
 		context.startActivity(new Intent(context, Launcher.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 	}
 
-	static void access$5100(LauncherSetting setting, Context context)
+	static void resetSettings(LauncherSetting setting, Context context)
 	{
 		LauncherPrefs.clear(context);
 		setting.recreate();
 	}
 
-	static void access$5300(LauncherSetting setting, Context context)
+	static void refreshGroups(LauncherSetting setting, Context context)
 	{
 		send(context, new Intent(PKG + ".ACTION_GROUPS_CHANGE"));
 	}
 
-	static void access$5700(LauncherSetting setting, Context context)
+	static void restoreDefaultTheme(LauncherSetting setting, Context context)
 	{
 		send(context, new Intent(PKG + ".ACTION_APPLY_THEME").putExtra("EXTRA_THEME_PKG", PKG).putExtra("EXTRA_THEME_NAME", context.getString(R.string.app_name)));
 	}
 
-	static void access$6100(LauncherSetting setting, Context context)
+	static void resetLayout(LauncherSetting setting, Context context)
 	{
 		context.getContentResolver().delete(Favorites.CONTENT_URI, null, null);
-		access$4900(setting, context);
+		reloadLauncher(setting, context);
 	}
 
-	static void access$3500(LauncherSetting setting)
+	static void showAppDetails(LauncherSetting setting)
 	{
 		setting.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", setting.getPackageName(), null)));
 	}
 
-	static void access$4200(LauncherSetting setting)
+	static void showCommonSettings(LauncherSetting setting)
 	{
 		CommonPrefActivity.start(setting);
 	}
 
 	/** Flips a box, or moves a list to its next value, as a user's choice would. */
-	static void access$3800(LauncherSetting setting, Context context, Preference preference)
+	static void togglePreference(LauncherSetting setting, Context context, Preference preference)
 	{
 		if (preference instanceof TwoStatePreference)
 		{
@@ -284,12 +284,12 @@ public class LauncherSetting extends PreferenceActivity
 		return listener == null || listener.onPreferenceChange(preference, value);
 	}
 
-	static void access$5200(LauncherSetting setting)
+	static void syncSidebarPref(LauncherSetting setting)
 	{
 		setting.sidebarPref.setChecked(LauncherPrefs.getCheckedState(setting));
 	}
 
-	static void access$7200(LauncherSetting setting)
+	static void updateToolsSummary(LauncherSetting setting)
 	{
 		setting.findPreference("sidebar_tools").setSummary(LauncherPrefs.getToolItems(setting).replace("pref_sidebar_", ""));
 	}

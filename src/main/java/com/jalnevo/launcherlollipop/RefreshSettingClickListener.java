@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$5300 with the settings screen.
+ * Runs the shared click hook, then LauncherSetting.refreshGroups with the settings screen.
  */
 final class RefreshSettingClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class RefreshSettingClickListener implements Preference.OnPreferenceClickL
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5300(setting, setting);
+        LauncherSetting.refreshGroups(setting, setting);
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$4900 with the settings screen.
+ * Runs the shared click hook, then LauncherSetting.reloadLauncher with the settings screen.
  */
 final class ReloadSettingClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class ReloadSettingClickListener implements Preference.OnPreferenceClickLi
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$4900(setting, setting);
+        LauncherSetting.reloadLauncher(setting, setting);
         return false;
     }
 }

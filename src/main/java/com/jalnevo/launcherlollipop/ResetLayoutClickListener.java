@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$6100 with the settings screen.
+ * Runs the shared click hook, then LauncherSetting.resetLayout with the settings screen.
  */
 final class ResetLayoutClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class ResetLayoutClickListener implements Preference.OnPreferenceClickList
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$6100(setting, setting);
+        LauncherSetting.resetLayout(setting, setting);
         return false;
     }
 }

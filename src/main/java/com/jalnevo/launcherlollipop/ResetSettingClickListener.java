@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$5100 with the settings screen.
+ * Runs the shared click hook, then LauncherSetting.resetSettings with the settings screen.
  */
 final class ResetSettingClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class ResetSettingClickListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5100(setting, setting);
+        LauncherSetting.resetSettings(setting, setting);
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$5700 with the settings screen.
+ * Runs the shared click hook, then LauncherSetting.restoreDefaultTheme with the settings screen.
  */
 final class RestoreSettingClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class RestoreSettingClickListener implements Preference.OnPreferenceClickL
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$5700(setting, setting);
+        LauncherSetting.restoreDefaultTheme(setting, setting);
         return false;
     }
 }

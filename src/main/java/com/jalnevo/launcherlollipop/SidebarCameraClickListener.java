@@ -19,7 +19,7 @@ final class SidebarCameraClickListener implements Preference.OnPreferenceClickLi
         LauncherSetting.onPreferenceClicked(preference);
         // The same key is used to read and to update; both must stay in step.
         LauncherSetting.updateSidebarItem(setting, LauncherPrefs.getSidebarItem(setting, "pref_sidebar_camera"), "pref_sidebar_camera");
-        LauncherSetting.access$7200(setting);
+        LauncherSetting.updateToolsSummary(setting);
         return false;
     }
 }

@@ -19,7 +19,7 @@ final class SidebarClockClickListener implements Preference.OnPreferenceClickLis
         LauncherSetting.onPreferenceClicked(preference);
         // The same key is used to read and to update; both must stay in step.
         LauncherSetting.updateSidebarItem(setting, LauncherPrefs.getSidebarItem(setting, "pref_sidebar_clock"), "pref_sidebar_clock");
-        LauncherSetting.access$7200(setting);
+        LauncherSetting.updateToolsSummary(setting);
         return false;
     }
 }

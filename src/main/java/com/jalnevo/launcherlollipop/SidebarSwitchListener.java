@@ -17,7 +17,7 @@ final class SidebarSwitchListener implements Preference.OnPreferenceChangeListen
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.onPreferenceValueChanged(preference, newValue);
         // Runs on every change, even when the sidebar state is left alone.
-        LauncherSetting.access$5200(setting);
+        LauncherSetting.syncSidebarPref(setting);
         boolean boolVal = ((Boolean) newValue).booleanValue();
         // A repeated value of the same state does nothing here.
         if (boolVal) {

@@ -3,7 +3,7 @@ package com.jalnevo.launcherlollipop;
 import android.preference.Preference;
 
 /**
- * Runs the shared click hook, then LauncherSetting.access$3800 for toggleOptionPref.
+ * Runs the shared click hook, then LauncherSetting.togglePreference for toggleOptionPref.
  */
 final class ToggleSettingClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting setting;
@@ -15,7 +15,7 @@ final class ToggleSettingClickListener implements Preference.OnPreferenceClickLi
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
-        LauncherSetting.access$3800(setting, setting, setting.toggleOptionPref);
+        LauncherSetting.togglePreference(setting, setting, setting.toggleOptionPref);
         return false;
     }
 }
