@@ -67,7 +67,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
 		
 		CheckBoxPreference swipePref = (CheckBoxPreference) findPreference("pref_enable_allow_swipe_left");
 		if (swipePref != null)
-			swipePref.setOnPreferenceClickListener(new SidebarInlauncherSwipeClickListener(this, swipePref));
+			swipePref.setOnPreferenceClickListener(new SidebarInlauncherAndEverywhereSwipeClickListener(this, swipePref));
 
 		everywhereColorPref = (ColorPickerPreference) findPreference("pref_side_bar_background_color");
 

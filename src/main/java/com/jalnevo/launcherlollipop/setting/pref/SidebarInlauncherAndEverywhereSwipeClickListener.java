@@ -8,12 +8,12 @@ import android.preference.Preference;
 import com.jalnevo.launcherlollipop.LauncherSetting;
 import com.jalnevo.launcherlollipop.setting.data.LauncherPrefs;
 
-final class SidebarInlauncherSwipeClickListener implements Preference.OnPreferenceClickListener
+final class SidebarInlauncherAndEverywhereSwipeClickListener implements Preference.OnPreferenceClickListener
 {
 	final SidebarInlauncherAndEverywherePrefActivity activity;
 	private final CheckBoxPreference swipePref;
 
-	SidebarInlauncherSwipeClickListener(SidebarInlauncherAndEverywherePrefActivity activity, CheckBoxPreference swipePref)
+	SidebarInlauncherAndEverywhereSwipeClickListener(SidebarInlauncherAndEverywherePrefActivity activity, CheckBoxPreference swipePref)
 	{
 		this.activity = activity;
 		this.swipePref = swipePref;
