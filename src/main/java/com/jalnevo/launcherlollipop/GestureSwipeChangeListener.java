@@ -17,22 +17,22 @@ final class GestureSwipeChangeListener implements Preference.OnPreferenceChangeL
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.onPreferenceValueChanged(preference, newValue);
-        int guesture = Integer.parseInt((String) newValue);
-        int oldGuesture = LauncherPrefs.getGestureMode(setting);
-        if (oldGuesture != guesture) {
+        int gesture = Integer.parseInt((String) newValue);
+        int oldGesture = LauncherPrefs.getGestureMode(setting);
+        if (oldGesture != gesture) {
             // Modes 2, 3 and 4 get swipe-up "13". Other modes reset the gesture action, and modes
             // 0 and 1 also get "8".
-            if ((guesture == 2) || (guesture == 4) || (guesture == 3)) {
+            if ((gesture == 2) || (gesture == 4) || (gesture == 3)) {
                 LauncherPrefs.putString(setting, "pref_guesture_swipe_up", "13");
             } else {
                 Launcher.resetGestureAction();
-                if ((guesture == 1) || (guesture == 0)) {
+                if ((gesture == 1) || (gesture == 0)) {
                     LauncherPrefs.putString(setting, "pref_guesture_swipe_up", "8");
                 }
             }
         }
         // Applied even when the mode is unchanged.
-        LauncherSetting.applyGestureMode(setting, guesture);
+        LauncherSetting.applyGestureMode(setting, gesture);
         return true;
     }
 }

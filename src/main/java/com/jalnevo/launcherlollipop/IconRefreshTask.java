@@ -18,9 +18,9 @@ final class IconRefreshTask implements Runnable {
 	private final boolean tinted;
 	private final ViewGroup group;
 	
-	IconRefreshTask(Launcher laucnher, ViewGroup group, String type, boolean tinted)
+	IconRefreshTask(Launcher launcher, ViewGroup group, String type, boolean tinted)
 	{
-		this.launcher = laucnher;
+		this.launcher = launcher;
 		this.group = group;
 		this.type = type;
 		this.tinted = tinted;

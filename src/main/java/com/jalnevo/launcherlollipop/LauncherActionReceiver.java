@@ -111,10 +111,10 @@ final class LauncherActionReceiver extends BroadcastReceiver
             	if(ids == null || ids.size() == 0) {
             		return;
             	}
-            	ArrayList contentss = intent.getParcelableArrayListExtra("extra_hide_apps_change_folder_contents");
+            	ArrayList folderContents = intent.getParcelableArrayListExtra("extra_hide_apps_change_folder_contents");
             	for(int i = 0; i < ids.size(); i ++) {
             		FolderInfo folderInfo = LauncherModel.getFolderById(ids.get(i));
-            		List contents = (List) contentss.get(i);
+            		List contents = (List) folderContents.get(i);
             		launcher.updateFolderContents(folderInfo, contents, false);
             	}
             } else if(action.equals(Intent.ACTION_WALLPAPER_CHANGED)) {
@@ -129,16 +129,16 @@ final class LauncherActionReceiver extends BroadcastReceiver
             	int index = cnId.indexOf(cn);
             	if(index >= 0) {
             		StringBuilder newCnId = new StringBuilder();
-            		String[] cas = cnId.split(";");
-            		for(int i = 0; i < cas.length; i ++) {
-            			String[] ids = cas[i].split(":");
-            			if(ids.length != 2) {
+            		String[] entries = cnId.split(";");
+            		for(int i = 0; i < entries.length; i ++) {
+            			String[] parts = entries[i].split(":");
+            			if(parts.length != 2) {
             				continue;
             			}
-            			if(!ids[0].equals(cn)) {
-            				newCnId.append(cas[i]).append(";");
+            			if(!parts[0].equals(cn)) {
+            				newCnId.append(entries[i]).append(";");
             			} else {
-            				int appWidgetId = Integer.parseInt(ids[1]);
+            				int appWidgetId = Integer.parseInt(parts[1]);
             				launcher.getAppWidgetHost().deleteAppWidgetId(appWidgetId);
             				launcher.gestureWidgetIds.remove(Integer.valueOf(appWidgetId));
             			}
@@ -228,15 +228,15 @@ final class LauncherActionReceiver extends BroadcastReceiver
             	final String componentName = intent.getStringExtra("extra_app_componentname");
             	launcher.updateUnreadInfo(componentName);
             } else if(action.equals("com.jalnevo.launcherlollipop.ACTION_KK_THEME_ICON_CHANGE")) {
-            	boolean b = ThemeConfigService.isThemeIconEnabled(launcher);
-            	if(Launcher.showThemeIcon != b) {
-            		Launcher.showThemeIcon = b;
+            	boolean enabled = ThemeConfigService.isThemeIconEnabled(launcher);
+            	if(Launcher.showThemeIcon != enabled) {
+            		Launcher.showThemeIcon = enabled;
             		launcher.refreshShortcutIcons(Launcher.showThemeIcon, "THEME");
             	}
 	        } else if(action.equals("com.jalnevo.launcherlollipop.ACTION_KK_PICKS_ICON_CHANGE")) {
-            	boolean b = AppPicksConfigService.isPicksIconEnabled(launcher);
-            	if(Launcher.showPicksIcon != b) {
-            		Launcher.showPicksIcon = b;
+            	boolean enabled = AppPicksConfigService.isPicksIconEnabled(launcher);
+            	if(Launcher.showPicksIcon != enabled) {
+            		Launcher.showPicksIcon = enabled;
             		launcher.refreshShortcutIcons(Launcher.showPicksIcon, "APPS");
             	}
             } else if(action.equals("com.jalnevo.launcherlollipop.ACTION_KKTOOL_SELECT")) {
@@ -303,7 +303,7 @@ final class LauncherActionReceiver extends BroadcastReceiver
         		Bitmap bitmap = BitmapLoader.loadBitmap(_icon_path);
         		if(bitmap != null) {
         			Bitmap icon = IconBitmapHelper.createIconBitmap(new BitmapDrawable(launcher.getResources(), bitmap), launcher);
-        			byte[] oo = BitmapBytesHelper.flattenBitmap(icon);
+        			byte[] iconBytes = BitmapBytesHelper.flattenBitmap(icon);
         			//将全屏图标更新
         			if(Launcher.workspace != null) {
         				BubbleTextView view = Launcher.workspace.findIconById(_id);
@@ -318,17 +318,17 @@ final class LauncherActionReceiver extends BroadcastReceiver
         			ContentValues v = new ContentValues();
         			v.put("title", _title);
         			v.put("iconType", Integer.valueOf(1));
-        			v.put("icon", oo);
+        			v.put("icon", iconBytes);
         			final ContentResolver cr = launcher.getContentResolver();
         			cr.update(Favorites.CONTENT_URI, v, "_id = ?", new String[]{ _id + ""});
         			
         			//更新广告中间件
-        			Intent intent2 = new Intent("recommend_ad_updata_action");
+        			Intent adIntent = new Intent("recommend_ad_updata_action");
         			Bundle bundle = new Bundle();
         			bundle.putString("extra_ad_uri", intentStr);
         			bundle.putString("extra_ad_info", savestr);
-        			intent2.putExtras(bundle);
-        			launcher.sendBroadcast(intent2);
+        			adIntent.putExtras(bundle);
+        			launcher.sendBroadcast(adIntent);
         			//将广告信息存入SP
         			if("kk_ad_dianxin".equals(intentStr)) {
         				LauncherPrefs.saveAdInfo(context, 0, savestr);

@@ -15,9 +15,9 @@ import com.jalnevo.pusianscreenshot.service.ScreenShotService;
 final class ScreenshotTask implements Runnable {
 	final Launcher launcher;
 	
-	ScreenshotTask(Launcher laucnher)
+	ScreenshotTask(Launcher launcher)
 	{
-		this.launcher = laucnher;
+		this.launcher = launcher;
 	}
 
 	@Override

@@ -29,17 +29,17 @@ public class SidebarInLauncherPrefActivity extends PreferenceActivity
 	/**
 	 * 启动{@link SidebarInLauncherPrefActivity}
 	 * 
-	 * @param activity
+	 * @param context
 	 */
-	public static void launch(Context activity)
+	public static void launch(Context context)
 	{
 		// Starts the screen from any Context, then reports the launch with a "type" entry naming
 		// this screen.
-		activity.startActivity(new Intent(activity, SidebarInLauncherPrefActivity.class));
+		context.startActivity(new Intent(context, SidebarInLauncherPrefActivity.class));
 
 		HashMap map = new HashMap();
 		map.put("type", "SidebarInLauncherPrefActivity");
-		com.umeng.a.b_2.a(activity, "StartPrefActivity", map);
+		com.umeng.a.b_2.a(context, "StartPrefActivity", map);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ final class SidebarInlauncherStyleChangeListener implements Preference.OnPrefere
 	{
 		LauncherSetting.onPreferenceValueChanged(preference, newValue);
 		
-		String boom = newValue.toString();
+		String style = newValue.toString();
 		// The stored style still holds the old value here, so the colour is reset only on a real
 		// change. "not full screen" gets its own default colour, and every other value gets the
 		// full-screen one.
-		if (!TextUtils.equals(boom, LauncherPrefs.getSidebarStyle(activity)))
+		if (!TextUtils.equals(style, LauncherPrefs.getSidebarStyle(activity)))
 		{
-			if (TextUtils.equals(boom, "not full screen"))
+			if (TextUtils.equals(style, "not full screen"))
 				activity.inLauncherColorPref.a(activity.getResources().getColor(R.color.sidebar_background_color_not_full_screen));
 			else 
 				activity.inLauncherColorPref.a(activity.getResources().getColor(R.color.sidebar_background_color_full_screen));
