@@ -1,5 +1,6 @@
 package com.jalnevo.launcherlollipop;
 
+import android.content.ComponentName;
 import android.preference.Preference;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ final class DrawerFolderAppsClickListener implements Preference.OnPreferenceClic
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.onPreferenceClicked(preference);
         // The result returns to the settings screen under request code 34.
-        ChoseAppsActivity.start(setting, new ArrayList(), setting.getString(R.string.select_drawer_folder_apps_title), 34);
+        ChoseAppsActivity.start(setting, new ArrayList<ComponentName>(), setting.getString(R.string.select_drawer_folder_apps_title), 34);
         return false;
     }
 }

@@ -33,7 +33,6 @@ import com.jalnevo.slidingmenu.BrightnessHelper;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -200,18 +199,12 @@ final class LauncherActionReceiver extends BroadcastReceiver
         		final String passwordEncryptedString = LauncherPrefs.getGuestPassword(launcher);
         		if(passwordEncryptedString == null || passwordEncryptedString.isEmpty()) {
         			launcher.unlockGuestMode();
-        			HashMap<String, String> map = new HashMap<String, String>();
-        			map.put("type", "guestModeClickNotSetPassword");
-        			launcher.getApplicationContext();
         		} else {
         			if(LauncherPrefs.hasStartLock(launcher)) {
         				UnlockPatternActivity.start(launcher, 1106, null, null);
             		} else {
             			UnlockPatternActivity.start(launcher, 1105, null, null);
             		}
-            		HashMap<String, String> map = new HashMap<String, String>();
-            		map.put("type", "guestModeClickHasSetPassword");
-            		launcher.getApplicationContext();
         		}
             } else if(action.equals("com.jalnevo.launcherlollipop.ACTION_HIDE_LAUNCHER_VIEW")) {
             	launcher.prepareHideLauncherView();
@@ -248,7 +241,7 @@ final class LauncherActionReceiver extends BroadcastReceiver
 	    			Launcher.groups = launcher.loadGroups();
 	    			Launcher.groupsChanged = true;
 	    			launcher.groupBar.refresh();
-	    			launcher.allAppsView.setGroups(new ArrayList(launcher.groupController.model.groups));
+	    			launcher.allAppsView.setGroups(new ArrayList<String>(launcher.groupController.model.groups));
 		    		launcher.allAppsView.setSelection(0, 0, true);
 	    			launcher.allAppsView.refreshGroups();
 	    		}
@@ -317,7 +310,7 @@ final class LauncherActionReceiver extends BroadcastReceiver
         			//将桌面图标更新
         			ContentValues v = new ContentValues();
         			v.put("title", _title);
-        			v.put("iconType", Integer.valueOf(1));
+        			v.put("iconType", 1);
         			v.put("icon", iconBytes);
         			final ContentResolver cr = launcher.getContentResolver();
         			cr.update(Favorites.CONTENT_URI, v, "_id = ?", new String[]{ _id + ""});

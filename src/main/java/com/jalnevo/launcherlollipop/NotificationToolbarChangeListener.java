@@ -19,7 +19,7 @@ final class NotificationToolbarChangeListener implements Preference.OnPreference
         // The Boolean value is compared with the current checked state, so no intent is sent when
         // the value is unchanged.
         if (!newValue.equals(setting.notificationToolbarPref.isChecked())) {
-            if (((Boolean) newValue).booleanValue()) {
+            if ((Boolean) newValue) {
                 setting.startService(new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").setPackage(setting.getPackageName()).putExtra("extra_tools_notify_operation", 100));
             } else {
                 setting.startService(new Intent("com.jalnevo.launcherlollipop.ACTION_NOTIFICATION_TOOLBAR").setPackage(setting.getPackageName()).putExtra("extra_tools_notify_operation", 101));

@@ -61,7 +61,6 @@ final class ScreenshotTask implements Runnable {
 				canvas.restore();
 			}
 			
-			ScreenshotSaver ss = new ScreenshotSaver();
 			ScreenshotSaver.saveBitmap(bitmap, ScreenshotPaths.getSavePath());
 			launcher.getWindow().getDecorView()
 					.setDrawingCacheEnabled(false);

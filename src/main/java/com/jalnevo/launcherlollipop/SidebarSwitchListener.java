@@ -18,9 +18,8 @@ final class SidebarSwitchListener implements Preference.OnPreferenceChangeListen
         LauncherSetting.onPreferenceValueChanged(preference, newValue);
         // Runs on every change, even when the sidebar state is left alone.
         LauncherSetting.syncSidebarPref(setting);
-        boolean boolVal = ((Boolean) newValue).booleanValue();
         // A repeated value of the same state does nothing here.
-        if (boolVal) {
+        if ((Boolean) newValue) {
             if (!setting.sidebarPref.isChecked()) {
                 LauncherSetting.onPreferenceClicked(preference);
                 LauncherSetting.enableSidebar(setting);

@@ -22,7 +22,7 @@ final class GestureSwipeChangeListener implements Preference.OnPreferenceChangeL
 
 		// The list value must be a numeric string. On a real mode change, modes 2, 3 and 4 set
 		// swipe-up to "13", while the others reset the swipe state and 0 or 1 set "8".
-		int gesture = Integer.parseInt(((String)newValue));
+		int gesture = Integer.parseInt((String) newValue);
 
 		int oldGesture = LauncherPrefs.getGestureMode(activity);
 		if (oldGesture != gesture)

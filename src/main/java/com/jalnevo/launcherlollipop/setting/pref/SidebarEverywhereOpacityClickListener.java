@@ -25,7 +25,6 @@ final class SidebarEverywhereOpacityClickListener implements Preference.OnPrefer
         LauncherPrefs.setDragHandleOpacity(this.activity, opacity);
         if (this.activity.opacityPref != null) {
             this.activity.opacityPref.setValue(opacity);
-            return false;
         }
         return false;
     }

@@ -37,7 +37,7 @@ public class SidebarInLauncherPrefActivity extends PreferenceActivity
 		// this screen.
 		context.startActivity(new Intent(context, SidebarInLauncherPrefActivity.class));
 
-		HashMap map = new HashMap();
+		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("type", "SidebarInLauncherPrefActivity");
 		com.umeng.a.b_2.a(context, "StartPrefActivity", map);
 	}
@@ -64,7 +64,7 @@ public class SidebarInLauncherPrefActivity extends PreferenceActivity
 		if (!premium)
 		{
 			backgroundColorPref.setLayoutResource(R.layout.preference_layout_pro);
-			LauncherSetting.checkPro((Context) this, (Preference) backgroundColorPref);
+			LauncherSetting.checkPro(this, backgroundColorPref);
 		}
 		
 		ActionBar bar = getActionBar();

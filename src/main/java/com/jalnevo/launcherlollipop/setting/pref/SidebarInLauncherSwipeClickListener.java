@@ -1,6 +1,5 @@
 package com.jalnevo.launcherlollipop.setting.pref;
 
-import android.content.Context;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -35,7 +34,7 @@ final class SidebarInLauncherSwipeClickListener implements Preference.OnPreferen
 		if (swipePref.isChecked())
 		{
 			LauncherPrefs.onSwipeLeftEnabled(activity);
-			return LauncherSetting.checkPro((Context) activity, swipePref);
+			return LauncherSetting.checkPro(activity, swipePref);
 		}
 
 		return false;

@@ -1,7 +1,6 @@
 package com.jalnevo.launcherlollipop.setting.pref;
 
 import android.app.ActionBar;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -92,7 +91,7 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
 			dragHandleEnablePref.setOnPreferenceChangeListener(new SidebarInlauncherToggleChangeListener(this));
 		}
 
-		adjustHandlePref = (Preference) findPreference("adjust_handle");
+		adjustHandlePref = findPreference("adjust_handle");
 		if (adjustHandlePref != null)
 		{
 			adjustHandlePref.setOnPreferenceClickListener(new SidebarInlauncherAdjustHandleClickListener(this));
@@ -111,10 +110,10 @@ public class SidebarInlauncherAndEverywherePrefActivity extends PreferenceActivi
 		if (!premium)
 		{
 			inLauncherColorPref.setLayoutResource(R.layout.preference_layout_pro);
-			LauncherSetting.checkPro((Context) this, (Preference) inLauncherColorPref);
+			LauncherSetting.checkPro(this, inLauncherColorPref);
 			
 			everywhereColorPref.setLayoutResource(R.layout.preference_layout_pro);
-			LauncherSetting.checkPro((Context) this, (Preference) everywhereColorPref);
+			LauncherSetting.checkPro(this, everywhereColorPref);
 		}
 		
 		ActionBar bar = getActionBar();

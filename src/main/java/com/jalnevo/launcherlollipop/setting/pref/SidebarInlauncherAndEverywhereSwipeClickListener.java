@@ -1,6 +1,5 @@
 package com.jalnevo.launcherlollipop.setting.pref;
 
-import android.content.Context;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -36,7 +35,7 @@ final class SidebarInlauncherAndEverywhereSwipeClickListener implements Preferen
 		if (swipePref.isChecked())
 		{
 			LauncherPrefs.onSwipeLeftEnabled(activity);
-			return LauncherSetting.checkPro((Context) activity, swipePref);
+			return LauncherSetting.checkPro(activity, swipePref);
 		}
 
 		return false;

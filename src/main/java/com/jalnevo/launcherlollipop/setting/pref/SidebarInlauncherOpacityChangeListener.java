@@ -21,8 +21,7 @@ final class SidebarInlauncherOpacityChangeListener implements Preference.OnPrefe
 
 		// The value arrives as a String and may have a fraction, e.g. "42.7" is stored as 42. A
 		// non-zero opacity unticks transparentPref, while 0 leaves it untouched.
-		float opa = Float.parseFloat(((String)newValue));
-		int opacity = (int)opa;
+		int opacity = (int) Float.parseFloat((String) newValue);
 		LauncherPrefs.setDragHandleOpacity(activity, opacity);
 
 		if (opacity != 0 && activity.transparentPref != null)

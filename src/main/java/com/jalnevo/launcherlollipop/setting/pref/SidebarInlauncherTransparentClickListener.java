@@ -28,7 +28,6 @@ final class SidebarInlauncherTransparentClickListener implements Preference.OnPr
 		if (activity.opacityPref != null)
 		{
 			activity.opacityPref.setValue(opacity);
-			return false;
 		}
 		
 		return false;
