@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main settings screen's jobs, driven through the listeners it registers. */
+/** The main settings screen's actions, driven through the listeners it registers. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingTest
 {
