@@ -47,8 +47,8 @@ final class IconRefreshTask implements Runnable {
 						ratio = LauncherPrefs.getDesktopIconScale(launcher);
 					}
 					Bitmap bitmap = BitmapLoader.scaleBitmap(ai.getIcon(launcher.iconCache), ratio);
-					Bitmap bitmap2 = IconBitmapHelper.createThemedIcon(launcher, bitmap, tinted, LauncherPrefs.getIconScale(launcher) * ratio);
-					IconDrawable td = new IconDrawable(bitmap2);
+					Bitmap themedBitmap = IconBitmapHelper.createThemedIcon(launcher, bitmap, tinted, LauncherPrefs.getIconScale(launcher) * ratio);
+					IconDrawable td = new IconDrawable(themedBitmap);
 					btv.setCompoundDrawablesWithIntrinsicBounds(null, td, null, null);
 				}
 			}
